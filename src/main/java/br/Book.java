@@ -1,0 +1,67 @@
+package br;
+
+import java.util.Vector;
+
+import app.PropertyFile;
+
+public abstract class Book {
+
+    private String title, author;
+    private Vector chapters;
+
+    /**
+     * Reads ch1, ch2 and so on until a key is missing. Each value is "page,title". Entries without
+     * a comma are skipped, and a non-numeric page throws.
+     */
+    protected final void load(PropertyFile props) {
+        if(props == null) return;
+        String val;
+        if((val = props.get("title")) != null)  title = val;
+        if((val = props.get("author")) != null) author = val;
+        int idx = 1;
+        for (String ch; ((ch = props.get("ch" + idx)) != null); ++idx) {
+            if (chapters == null) chapters = new Vector();
+            String[] ss = PropertyFile.splitPair(ch.trim(), ',');
+            TocEntry te = ss[1] == null ? null : new TocEntry(Integer.valueOf(ss[0]), ss[1]);
+            if (te != null) chapters.addElement(te);
+        }
+    }
+
+    public final int getChapterCount() {
+        if(chapters == null) return 0;
+        return chapters.size();
+    }
+
+    /**
+     * num is 1-based.
+     */
+    public final TocEntry getChapter(int num) {
+        if (chapters == null) return null;
+        return (TocEntry) chapters.elementAt(num - 1);
+    }
+
+    /**
+     * Expects ascending start pages and returns the last chapter starting at or before pageno.
+     * With starts 1, 5 and 9, page 6 gives the chapter at 5 and page 12 the one at 9.
+     */
+    public final TocEntry chapterForPage(int pageno) {
+        if (chapters == null) return null;
+        for (int i = 0; i < chapters.size(); ++i) {
+            TocEntry te = (TocEntry) chapters.elementAt(i);
+            if (pageno == TocEntry.pageOf(te)) return te;
+            if (pageno < TocEntry.pageOf(te)) return (TocEntry) chapters.elementAt(i - 1);
+        }
+        return (TocEntry) chapters.elementAt(chapters.size() - 1);
+    }
+
+    public abstract String getPage(int num);
+    public abstract int getPageCount();
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getAuthor() {
+        return author;
+    }
+}

@@ -1,0 +1,39 @@
+package br;
+
+import javax.microedition.midlet.MIDlet;
+
+import app.AppUi;
+import br.screens.SplashScreen;
+
+public class BookReaderMidlet extends MIDlet {
+
+    public static AppUi app;
+
+    public BookReaderMidlet() {
+        app = new AppUi(this);
+        try {
+            // The encoding read here, in the default TEXT mode, selects how openProps decodes the
+            // language file, so these steps must stay in this order.
+            String ssEnc = app.readText("/#/.fcp").trim();
+            app.setFileEncoding2(ssEnc);
+            Labels.loadLang(app.openProps("/#/.lp"));
+        } catch (Exception err) {
+            // Any failure leaves the default labels and whatever mode was reached so far.
+            app.showError("Error in constructor", err);
+        }
+    }
+
+    protected void destroyApp(boolean unconditional) {
+
+    }
+
+    protected void pauseApp() {
+
+    }
+
+    protected void startApp() {
+        new SplashScreen();
+    }
+
+
+}

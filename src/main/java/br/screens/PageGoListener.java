@@ -1,0 +1,58 @@
+package br.screens;
+
+import br.BookReaderMidlet;
+import br.Book;
+import br.TocEntry;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+final class PageGoListener implements CommandListener {
+	private final Displayable next;
+	private final Book book;
+	private final PageSelectForm pageSelectForm;
+	private final ChoiceGroup testGroup;
+	
+	PageGoListener(final PageSelectForm pageSelectForm, final Displayable next, final Book book, final ChoiceGroup testGroup) {
+		this.pageSelectForm=pageSelectForm;
+		this.next=next;
+		this.book=book;
+		this.testGroup=testGroup;
+	}
+	
+	public final void commandAction(final Command c, final Displayable d) {
+		if(c==PageSelectForm.getBackCommand(pageSelectForm)) {
+			BookReaderMidlet.app.show(next);
+		} else if(c==PageSelectForm.getGoCommand(pageSelectForm)) {
+			try{
+				final String f=PageSelectForm.getPageField(pageSelectForm).getString();
+				// An empty field is reset to "0" and nothing opens.
+				if(f==null || f.length()==0) {
+					PageSelectForm.getPageField(pageSelectForm).setString("0");
+					return;
+				}
+				// Non-numeric text throws here and is reported by the catch below.
+				final int ld=Integer.valueOf(PageSelectForm.getPageField(pageSelectForm).getString());
+				// Valid input runs from 0 to the page count. Anything else resets the field to "0"
+				// without a message.
+				if(ld<0 || ld>book.getPageCount()) {
+					PageSelectForm.getPageField(pageSelectForm).setString("0");
+					return;
+				}
+				// Page 0 means: open the chapter selected in the table of contents.
+				if(ld==0) {
+					// The selection index is zero-based, while chapters start at 1.
+					final TocEntry xchapter=book.getChapter(testGroup.getSelectedIndex()+1);
+					PageSelectForm.showPage(pageSelectForm,xchapter.getTitle(),xchapter.getPage(),false);
+				} else {
+					final TocEntry xchapter=book.chapterForPage(ld);
+					PageSelectForm.showPage(pageSelectForm,xchapter.getTitle(),ld,false);
+				}
+			} catch(final Exception e) {
+				BookReaderMidlet.app.showError("Error open page",e);
+			}
+		}
+	}
+}
