@@ -32,7 +32,13 @@ public class BookReaderMidlet extends MIDlet {
     }
 
     protected void startApp() {
-        new SplashScreen();
+        // The host may call startApp on its UI thread, which the cover's 5 s wait and a pending
+        // alert would block, so the screens start on a thread of their own.
+        new Thread(new Runnable() {
+            public void run() {
+                new SplashScreen();
+            }
+        }).start();
     }
 
 

@@ -48,7 +48,8 @@ final class PageGoListener implements CommandListener {
 					PageSelectForm.showPage(pageSelectForm,xchapter.getTitle(),xchapter.getPage(),false);
 				} else {
 					final TocEntry xchapter=book.chapterForPage(ld);
-					PageSelectForm.showPage(pageSelectForm,xchapter.getTitle(),ld,false);
+					// Without a chapter for the page the book's title is used.
+					PageSelectForm.showPage(pageSelectForm,xchapter==null ? book.getTitle() : xchapter.getTitle(),ld,false);
 				}
 			} catch(final Exception e) {
 				BookReaderMidlet.app.showError("Error open page",e);

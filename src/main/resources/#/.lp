@@ -1,0 +1,12 @@
+@lang=ru
+Info=Инфо
+Exit=Выход
+Author=Автор
+Site=Сайт
+Email=Почта
+Back=Назад
+Open=Открыть
+Page=Страница
+Page count=Всего страниц
+Table of contents=Оглавление
+Next=Далее
