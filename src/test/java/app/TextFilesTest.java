@@ -37,7 +37,7 @@ public class TextFilesTest {
     @Test
     public void defaultTextModeReadsPropertiesByteByByte() throws Exception {
         assertEquals(new String("Привет".getBytes("UTF-8"), "ISO-8859-1"),
-                new AppUi(null).openProps("/codec/utf8").get("name"));
+                app.openProps("/codec/utf8").get("name"));
     }
 
     @Test
