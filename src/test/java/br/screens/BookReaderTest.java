@@ -86,7 +86,7 @@ public class BookReaderTest {
     /** Starts the MIDlet once (again after Exit), then each test begins at a new book list. */
     @Before
     public void bookList() throws Exception {
-        if (title == null || !(MIDletBridge.getCurrentMIDlet() instanceof BookReaderMidlet)) {
+        if (!(MIDletBridge.getCurrentMIDlet() instanceof BookReaderMidlet)) {
             Headless.main(new String[]{"--appclassloader", "system", BookReaderMidlet.class.getName()});
             cover = (SplashScreen) await(SplashScreen.class);
             title = (TitleScreen) await(TitleScreen.class);
