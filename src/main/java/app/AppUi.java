@@ -146,6 +146,7 @@ public final class AppUi {
         if (in == null) throw new IllegalArgumentException("File not found: path=" + path);
         switch (encoding) {
             case TEXT: {
+                in.close();
                 return readFile(path);
             }
             case CP1251: {

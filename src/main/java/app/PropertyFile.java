@@ -31,6 +31,7 @@ public final class PropertyFile {
                 sb.delete(0, sb.length());
             }
         }
+        in.close();
     }
 
     /**

@@ -42,16 +42,17 @@ public abstract class Book {
 
     /**
      * Expects ascending start pages and returns the last chapter starting at or before pageno.
-     * With starts 1, 5 and 9, page 6 gives the chapter at 5 and page 12 the one at 9.
+     * With starts 1, 5 and 9, page 6 gives the chapter at 5 and page 12 the one at 9. A page before
+     * the first chapter, or a book whose entries were all skipped, gives null.
      */
     public final TocEntry chapterForPage(int pageno) {
         if (chapters == null) return null;
         for (int i = 0; i < chapters.size(); ++i) {
             TocEntry te = (TocEntry) chapters.elementAt(i);
             if (pageno == TocEntry.pageOf(te)) return te;
-            if (pageno < TocEntry.pageOf(te)) return (TocEntry) chapters.elementAt(i - 1);
+            if (pageno < TocEntry.pageOf(te)) return i == 0 ? null : (TocEntry) chapters.elementAt(i - 1);
         }
-        return (TocEntry) chapters.elementAt(chapters.size() - 1);
+        return chapters.isEmpty() ? null : (TocEntry) chapters.elementAt(chapters.size() - 1);
     }
 
     public abstract String getPage(int num);

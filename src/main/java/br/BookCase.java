@@ -24,9 +24,10 @@ public final class BookCase extends Publication {
 
     /**
      * Reads book1, book2 and so on until a key is missing. Each value is appended to path with no
-     * separator added. Relies on props as set by load.
+     * separator added. Relies on props as set by load; without them no book is added.
      */
     private void loadBooks(String path) {
+        if (props == null) return;
         String book;
         for (int i = 1; (book = props.get("book" + i)) != null; ++i) {
             books.addElement(new FolderBook(path + book));

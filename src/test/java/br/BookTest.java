@@ -1,6 +1,7 @@
 package br;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import org.junit.After;
@@ -10,7 +11,8 @@ import org.junit.Test;
 import app.AppUi;
 
 /**
- * The model's rules on the shipped bookcase and on src/test/resources/gap (pages 1, 2 and 4).
+ * The model's rules on the shipped bookcase, on src/test/resources/gap (pages 1, 2 and 4, a
+ * chapter from page 2) and on skipped (its only chapter entry has no page).
  */
 public class BookTest {
 
@@ -29,11 +31,13 @@ public class BookTest {
     }
 
     @Test
-    public void chapterForPageInsideAtStartAndAfterTheLastChapter() {
+    public void chapterForPageInsideAtStartAfterTheLastAndNoneBeforeTheFirstChapter() {
         Book book = new FolderBook("/#/first");
         assertEquals("Morning", book.chapterForPage(2).getTitle());
         assertEquals("Evening", book.chapterForPage(3).getTitle());
         assertEquals("Evening", book.chapterForPage(4).getTitle());
+        assertNull(new FolderBook("/gap").chapterForPage(1));
+        assertNull(new FolderBook("/skipped").chapterForPage(1));
     }
 
     @Test

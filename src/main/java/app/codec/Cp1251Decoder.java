@@ -31,6 +31,10 @@ public final class Cp1251Decoder extends TextDecoder {
                     append(0x403);
                     break;
                 }
+                case 0x82: {
+                    append(0x201A);
+                    break;
+                }
                 case 0x83: {
                     append(0x453);
                     break;
@@ -212,7 +216,7 @@ public final class Cp1251Decoder extends TextDecoder {
                     append(0x457);
                     break;
                 }
-                // Bytes with no case, such as 0x82, 0xA0 or 0xA4, are appended as the char with
+                // Bytes with no case, such as 0xA0 or 0xA4, are appended as the char with
                 // the same numeric value.
                 default:             append(c);
             }

@@ -27,6 +27,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
+import br.BookCase;
 import br.BookReaderMidlet;
 
 /**
@@ -140,11 +141,16 @@ public class BookReaderTest {
     }
 
     @Test
-    public void bookListShowsTitleWithAuthorOrAlone() throws Exception {
+    public void bookListShowsTitleWithAuthorOrAloneAndNoBookWithoutBookcase() throws Exception {
         assertEquals("Bookcase", list.getTitle());
         assertEquals(2, list.size());
         assertEquals("First(A. Writer)", list.getString(0));
         assertEquals("Second", list.getString(1));
+
+        assertEquals(0, new BookCase("/none").getBookCount());
+        Alert error = (Alert) current();
+        assertTrue(error.getString().startsWith("Error load file properties: /none/.bcp"));
+        assertSame(list, press(Alert.DISMISS_COMMAND, error));
     }
 
     @Test
