@@ -17,7 +17,7 @@ public final class AppUi {
 
     private final MIDlet midlet;
     /**
-     * TEXT stays in force unless setFileEncoding2 succeeds. It reads bytes with the platform
+     * TEXT stays in force unless setFileEncoding succeeds. It reads bytes with the platform
      * default charset.
      */
     private int encoding = TEXT;
@@ -33,7 +33,7 @@ public final class AppUi {
      * Accepts "cp1251" or "utf8" in any letter case. Anything else throws and leaves the mode
      * unchanged.
      */
-    public final void setFileEncoding2(String value) {
+    public final void setFileEncoding(String value) {
         if (value == null) throw new IllegalArgumentException("setFileEncoding(): Value is null");
         value = value.toLowerCase();
         if (value.equals("cp1251")) encoding = CP1251;

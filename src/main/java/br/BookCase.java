@@ -38,7 +38,7 @@ public final class BookCase extends Publication {
     /**
      * num is 1-based. Above the book count it throws IllegalArgumentException.
      */
-    public final Book getBook2(int num) {
+    public final Book getBook(int num) {
         if (num > books.size()) throw new IllegalArgumentException("Error getBook(). " +
                 "Number of book more than BookCase size");
         --num;

@@ -15,7 +15,7 @@ public class BookReaderMidlet extends MIDlet {
             // The encoding read here, in the default TEXT mode, selects how openProps decodes the
             // language file, so these steps must stay in this order.
             String ssEnc = app.readText("/#/.fcp").trim();
-            app.setFileEncoding2(ssEnc);
+            app.setFileEncoding(ssEnc);
             Labels.loadLang(app.openProps("/#/.lp"));
         } catch (Exception err) {
             // Any failure leaves the default labels and whatever mode was reached so far.

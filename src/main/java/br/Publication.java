@@ -29,7 +29,7 @@ public abstract class Publication {
         return info;
     }
 
-    public abstract Book getBook2(int num);
+    public abstract Book getBook(int num);
     public abstract int getBookCount();
 
     protected PropertyFile props;

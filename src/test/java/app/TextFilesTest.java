@@ -20,14 +20,14 @@ public class TextFilesTest {
 
     @Test
     public void decodesCp1251AndUtf8AndKeepsTheModeOnUnknownEncoding() throws Exception {
-        app.setFileEncoding2("CP1251");
+        app.setFileEncoding("CP1251");
         assertEquals("name=Привет\n", app.readText("/codec/cp1251"));
         assertEquals("Привет", app.openProps("/codec/cp1251").get("name"));
-        app.setFileEncoding2("utf8");
+        app.setFileEncoding("utf8");
         assertEquals("name=Привет\n", app.readText("/codec/utf8"));
         assertEquals("Привет", app.openProps("/codec/utf8").get("name"));
         try {
-            app.setFileEncoding2("koi8-r");
+            app.setFileEncoding("koi8-r");
             fail();
         } catch (IllegalArgumentException expected) {
         }
@@ -43,7 +43,7 @@ public class TextFilesTest {
     @Test
     public void decodedPropertiesSkipCommentsAndLinesWithoutSeparatorTrimAndKeepTheLastRepeat()
             throws Exception {
-        app.setFileEncoding2("utf8");
+        app.setFileEncoding("utf8");
         PropertyFile props = app.openProps("/codec/rules");
         assertNull(props.get("# note"));
         assertNull(props.get("no separator"));

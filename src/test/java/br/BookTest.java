@@ -22,7 +22,7 @@ public class BookTest {
     public void utf8() {
         running = BookReaderMidlet.app;
         BookReaderMidlet.app = new AppUi(null);
-        BookReaderMidlet.app.setFileEncoding2("utf8");
+        BookReaderMidlet.app.setFileEncoding("utf8");
     }
 
     @After
@@ -56,6 +56,6 @@ public class BookTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void bookAboveTheCountThrows() {
-        new BookCase("/#").getBook2(3);
+        new BookCase("/#").getBook(3);
     }
 }

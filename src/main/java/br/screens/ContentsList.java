@@ -18,7 +18,7 @@ public final class ContentsList extends List {
     public ContentsList(Publication book) {
         super(book.getTitle(), Choice.IMPLICIT);
         for (int i = 1; i <= book.getBookCount(); i++) {
-            final Book b = book.getBook2(i);
+            final Book b = book.getBook(i);
             final String author = b.getAuthor();
             // The author follows the title in parentheses with no space, e.g. "Title(Author)".
             // Books without an author show the title alone.

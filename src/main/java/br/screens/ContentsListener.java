@@ -30,7 +30,7 @@ final class ContentsListener implements CommandListener {
             try {
                 final int sel = this.list.getSelectedIndex();
                 // List rows start at 0 while books start at 1, so row 0 is book 1.
-                final Book tempBook = this.book.getBook2(sel + 1);
+                final Book tempBook = this.book.getBook(sel + 1);
                 final PageSelectForm testForm = new PageSelectForm(this.list, tempBook);
                 BookReaderMidlet.app.show(testForm);
             } catch (Exception e) {
