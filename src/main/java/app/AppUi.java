@@ -77,11 +77,11 @@ public final class AppUi {
         err.printStackTrace();
         Alert alert = new Alert("Error", message + " " + err.toString(),
                 null, AlertType.ERROR);
-        // FOREVER makes the user dismiss the error. setCurrent(alert, cd) then returns to the
-        // screen that was current.
+        // FOREVER makes the user dismiss the error. setCurrent(alert, current) then returns to
+        // the screen that was current.
         alert.setTimeout(Alert.FOREVER);
-        Displayable cd = Display.getDisplay(midlet).getCurrent();
-        if (cd != null) Display.getDisplay(midlet).setCurrent(alert, cd);
+        Displayable current = Display.getDisplay(midlet).getCurrent();
+        if (current != null) Display.getDisplay(midlet).setCurrent(alert, current);
         else show(alert);
     }
 

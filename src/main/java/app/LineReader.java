@@ -20,10 +20,10 @@ public final class LineReader {
         for (int i = pos; ++i < text.length; ) {
             ++lineLen;
             if (text[i] == '\n' || text[i] == '\r') {
-                String ss = new String(text, pos, lineLen).trim();
+                String line = new String(text, pos, lineLen).trim();
                 pos = i;
                 lineLen = 0;
-                return ss;
+                return line;
             }
         }
         done = true;

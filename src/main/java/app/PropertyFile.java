@@ -50,14 +50,14 @@ public final class PropertyFile {
 
 
     private static String[] splitLines(String s) {
-        Vector sv = new Vector();
-        String ss;
+        Vector lines = new Vector();
+        String line;
         LineReader lr = new LineReader(s.toCharArray());
-        while ((ss = lr.nextLine()) != null)
-            if (ss.length() > 0) sv.addElement(ss);
-        String[] result = new String[sv.size()];
-        for (int i = 0; i < sv.size(); ++i)
-            result[i] = (String) sv.elementAt(i);
+        while ((line = lr.nextLine()) != null)
+            if (line.length() > 0) lines.addElement(line);
+        String[] result = new String[lines.size()];
+        for (int i = 0; i < lines.size(); ++i)
+            result[i] = (String) lines.elementAt(i);
         return result;
     }
 
@@ -75,9 +75,9 @@ public final class PropertyFile {
         return (String) props.get(key);
     }
 
-    public final String getOr(String key, String altval) {
+    public final String getOr(String key, String defaultValue) {
         String val = get(key);
-        return val == null ? altval : val;
+        return val == null ? defaultValue : val;
     }
 
     /**
@@ -86,15 +86,15 @@ public final class PropertyFile {
      */
     public static String[] splitPair(String s, char separator) {
         int pos = s.indexOf(separator);
-        String[] value = new String[2];
+        String[] pair = new String[2];
         if (pos == -1) {
-            value[0] = s;
-            return value;
+            pair[0] = s;
+            return pair;
         } else {
-            value[0] = s.substring(0, pos);
-            value[1] = s.substring(pos + 1, s.length()).trim();
+            pair[0] = s.substring(0, pos);
+            pair[1] = s.substring(pos + 1, s.length()).trim();
         }
-        return value;
+        return pair;
     }
 
 }

@@ -14,8 +14,8 @@ public class BookReaderMidlet extends MIDlet {
         try {
             // The encoding read here, in the default TEXT mode, selects how openProps decodes the
             // language file, so these steps must stay in this order.
-            String ssEnc = app.readText("/#/.fcp").trim();
-            app.setFileEncoding(ssEnc);
+            String encoding = app.readText("/#/.fcp").trim();
+            app.setFileEncoding(encoding);
             Labels.loadLang(app.openProps("/#/.lp"));
         } catch (Exception err) {
             // Any failure leaves the default labels and whatever mode was reached so far.

@@ -20,9 +20,9 @@ public final class Labels {
 
     public static void loadLang(PropertyFile props) {
         if(props == null) return;
-        String ss = props.get("@lang");
-        if(ss != null) {
-            if(ss.equals("ru")) {
+        String lang = props.get("@lang");
+        if(lang != null) {
+            if(lang.equals("ru")) {
                 infoLabel      = props.getOr(infoLabel, infoLabel);
                 exitLabel      = props.getOr(exitLabel, exitLabel);
                 authorLabel    = props.getOr(authorLabel, authorLabel);

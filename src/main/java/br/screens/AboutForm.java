@@ -10,9 +10,9 @@ public final class AboutForm extends Form {
 	private final Command backCommand=new Command(Labels.backLabel,Command.BACK,1);
 
 	/**
-	 * The date argument is shown last, under the fixed details. Back returns to the given screen.
+	 * The info text is shown last, under the fixed details. Back returns to the given screen.
 	 */
-	public AboutForm(final Displayable next, final String date) {
+	public AboutForm(final Displayable next, final String info) {
 		super(Labels.infoLabel);
 		addCommand(backCommand);
 		setCommandListener(new AboutListener(this,next));
@@ -20,8 +20,8 @@ public final class AboutForm extends Form {
 		append(new StringItem(Labels.authorLabel+":", "Jane Doe"));
 		append(new StringItem(Labels.siteLabel+":", "reader-site.example"));
 		append(new StringItem(Labels.emailLabel+":", "author@mail.example"));
-		// The leading newline sets the date apart on its own line.
-		append(new StringItem(null, "\n"+date));
+		// The leading newline sets the info apart on its own line.
+		append(new StringItem(null, "\n"+info));
 	}
 	
 	static Command getBackCommand(final AboutForm that) {

@@ -15,22 +15,22 @@ public final class ContentsList extends List {
     private final Command exitCommand = new Command(Labels.exitLabel, Command.EXIT, 1);
     private final Command helpCommand = new Command(Labels.infoLabel, Command.HELP, 1);
 
-    public ContentsList(Publication book) {
-        super(book.getTitle(), Choice.IMPLICIT);
-        for (int i = 1; i <= book.getBookCount(); i++) {
-            final Book b = book.getBook(i);
-            final String author = b.getAuthor();
+    public ContentsList(Publication bookCase) {
+        super(bookCase.getTitle(), Choice.IMPLICIT);
+        for (int i = 1; i <= bookCase.getBookCount(); i++) {
+            final Book book = bookCase.getBook(i);
+            final String author = book.getAuthor();
             // The author follows the title in parentheses with no space, e.g. "Title(Author)".
             // Books without an author show the title alone.
             if (author != null) {
-                append(b.getTitle() + "(" + b.getAuthor() + ")", null);
+                append(book.getTitle() + "(" + book.getAuthor() + ")", null);
             } else {
-                append(b.getTitle(), null);
+                append(book.getTitle(), null);
             }
         }
         addCommand(exitCommand);
         addCommand(helpCommand);
-        setCommandListener(new ContentsListener(this, book));
+        setCommandListener(new ContentsListener(this, bookCase));
     }
 
     static Command getExitCommand(final ContentsList that) {

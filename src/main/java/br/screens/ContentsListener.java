@@ -9,12 +9,12 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 final class ContentsListener implements CommandListener {
-    private final Publication book;
+    private final Publication bookCase;
     private final ContentsList list;
 
-    ContentsListener(final ContentsList list, final Publication book) {
+    ContentsListener(final ContentsList list, final Publication bookCase) {
         this.list = list;
-        this.book = book;
+        this.bookCase = bookCase;
     }
 
     /**
@@ -25,14 +25,13 @@ final class ContentsListener implements CommandListener {
         if (c == ContentsList.getExitCommand(list)) {
             BookReaderMidlet.app.exit();
         } else if (c == ContentsList.getHelpCommand(list)) {
-            BookReaderMidlet.app.show(new AboutForm(this.list, this.book.getInfo()));
+            BookReaderMidlet.app.show(new AboutForm(this.list, this.bookCase.getInfo()));
         } else {
             try {
                 final int sel = this.list.getSelectedIndex();
                 // List rows start at 0 while books start at 1, so row 0 is book 1.
-                final Book tempBook = this.book.getBook(sel + 1);
-                final PageSelectForm testForm = new PageSelectForm(this.list, tempBook);
-                BookReaderMidlet.app.show(testForm);
+                final Book book = this.bookCase.getBook(sel + 1);
+                BookReaderMidlet.app.show(new PageSelectForm(this.list, book));
             } catch (Exception e) {
                 BookReaderMidlet.app.showError("Error open book", e);
             }

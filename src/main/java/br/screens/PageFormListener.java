@@ -8,16 +8,16 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 /**
- * Serves one page form. id and title describe the page it shows.
+ * Serves one page form. pageno and title describe the page it shows.
  */
 final class PageFormListener implements CommandListener {
 	private final PageSelectForm pageSelectForm;
-	private final int id;
+	private final int pageno;
 	private final String title;
 	
-	PageFormListener(final PageSelectForm pageSelectForm, final int id, final String title) {
+	PageFormListener(final PageSelectForm pageSelectForm, final int pageno, final String title) {
 		this.pageSelectForm=pageSelectForm;
-		this.id=id;
+		this.pageno=pageno;
 		this.title=title;
 	}
 	
@@ -27,13 +27,13 @@ final class PageFormListener implements CommandListener {
 			BookReaderMidlet.app.show(pageSelectForm);
 		} else if(c==PageSelectForm.getNextCommand(pageSelectForm)) {
 			// Only pages before the last get the next command, so pn stays within the page count.
-			final int pn=id+1;
-			final TocEntry xchapter=PageSelectForm.getBook(pageSelectForm).chapterForPage(pn);
+			final int pn=pageno+1;
+			final TocEntry chapter=PageSelectForm.getBook(pageSelectForm).chapterForPage(pn);
 			// Without a chapter for the next page the current title is kept.
-			if(xchapter==null) {
+			if(chapter==null) {
 				PageSelectForm.showPage(pageSelectForm,title,pn,false);
 			} else {
-				PageSelectForm.showPage(pageSelectForm,xchapter.getTitle(),pn,false);
+				PageSelectForm.showPage(pageSelectForm,chapter.getTitle(),pn,false);
 			}
 		}
 	}

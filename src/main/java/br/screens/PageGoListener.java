@@ -13,13 +13,13 @@ final class PageGoListener implements CommandListener {
 	private final Displayable next;
 	private final Book book;
 	private final PageSelectForm pageSelectForm;
-	private final ChoiceGroup testGroup;
+	private final ChoiceGroup tocGroup;
 	
-	PageGoListener(final PageSelectForm pageSelectForm, final Displayable next, final Book book, final ChoiceGroup testGroup) {
+	PageGoListener(final PageSelectForm pageSelectForm, final Displayable next, final Book book, final ChoiceGroup tocGroup) {
 		this.pageSelectForm=pageSelectForm;
 		this.next=next;
 		this.book=book;
-		this.testGroup=testGroup;
+		this.tocGroup=tocGroup;
 	}
 	
 	public final void commandAction(final Command c, final Displayable d) {
@@ -27,29 +27,29 @@ final class PageGoListener implements CommandListener {
 			BookReaderMidlet.app.show(next);
 		} else if(c==PageSelectForm.getGoCommand(pageSelectForm)) {
 			try{
-				final String f=PageSelectForm.getPageField(pageSelectForm).getString();
+				final String text=PageSelectForm.getPageField(pageSelectForm).getString();
 				// An empty field is reset to "0" and nothing opens.
-				if(f==null || f.length()==0) {
+				if(text==null || text.length()==0) {
 					PageSelectForm.getPageField(pageSelectForm).setString("0");
 					return;
 				}
 				// Non-numeric text throws here and is reported by the catch below.
-				final int ld=Integer.valueOf(PageSelectForm.getPageField(pageSelectForm).getString());
+				final int pageno=Integer.valueOf(PageSelectForm.getPageField(pageSelectForm).getString());
 				// Valid input runs from 0 to the page count. Anything else resets the field to "0"
 				// without a message.
-				if(ld<0 || ld>book.getPageCount()) {
+				if(pageno<0 || pageno>book.getPageCount()) {
 					PageSelectForm.getPageField(pageSelectForm).setString("0");
 					return;
 				}
 				// Page 0 means: open the chapter selected in the table of contents.
-				if(ld==0) {
+				if(pageno==0) {
 					// The selection index is zero-based, while chapters start at 1.
-					final TocEntry xchapter=book.getChapter(testGroup.getSelectedIndex()+1);
-					PageSelectForm.showPage(pageSelectForm,xchapter.getTitle(),xchapter.getPage(),false);
+					final TocEntry chapter=book.getChapter(tocGroup.getSelectedIndex()+1);
+					PageSelectForm.showPage(pageSelectForm,chapter.getTitle(),chapter.getPage(),false);
 				} else {
-					final TocEntry xchapter=book.chapterForPage(ld);
+					final TocEntry chapter=book.chapterForPage(pageno);
 					// Without a chapter for the page the book's title is used.
-					PageSelectForm.showPage(pageSelectForm,xchapter==null ? book.getTitle() : xchapter.getTitle(),ld,false);
+					PageSelectForm.showPage(pageSelectForm,chapter==null ? book.getTitle() : chapter.getTitle(),pageno,false);
 				}
 			} catch(final Exception e) {
 				BookReaderMidlet.app.showError("Error open page",e);

@@ -33,25 +33,25 @@ public final class PageSelectForm extends Form {
 		append(Labels.pageCountLabel+": "+book.getPageCount());
 		addCommand(backCommand);
 		addCommand(goCommand);
-		final ChoiceGroup testGroup=new ChoiceGroup(Labels.tocLabel+":",Choice.EXCLUSIVE);
-		setCommandListener(new PageGoListener(this, next, book, testGroup));
+		final ChoiceGroup tocGroup=new ChoiceGroup(Labels.tocLabel+":",Choice.EXCLUSIVE);
+		setCommandListener(new PageGoListener(this, next, book, tocGroup));
 		final int chapterCount=book.getChapterCount();
 		// Chapters are numbered from 1, so group row i-1 holds chapter i. PageGoListener adds 1 to
 		// the selected index for this reason.
 		for(int i=1;i<=chapterCount;i++) {
-			testGroup.append(book.getChapter(i).getTitle(),null);
+			tocGroup.append(book.getChapter(i).getTitle(),null);
 		}
 		// A book without chapters gets no contents group on the form.
-		if(chapterCount>0) append(testGroup);
+		if(chapterCount>0) append(tocGroup);
 	}
 	
-	private Form makePageForm(final String title, final int id, final String text, final boolean nextCommand) {
+	private Form makePageForm(final String title, final int pageno, final String text, final boolean nextCommand) {
 		// The page number prefixes the title, e.g. page 12 of "Intro" gives "12.Intro".
-		final Form f=new Form(id+"."+title);
+		final Form f=new Form(pageno+"."+title);
 		f.append(text);
 		f.addCommand(backCommand);
 		if(nextCommand) f.addCommand(this.nextCommand);
-		f.setCommandListener(new PageFormListener(this, id, title));
+		f.setCommandListener(new PageFormListener(this, pageno, title));
 		return f;
 	}
 	
@@ -68,14 +68,14 @@ public final class PageSelectForm extends Form {
 	}
 	
 	// The last page of the book is shown without a next command.
-	static void showPage(final PageSelectForm that, final String title, final int id, final boolean nextCommand) {
-		final String text=that.book.getPage(id);
+	static void showPage(final PageSelectForm that, final String title, final int pageno, final boolean recordPage) {
+		final String text=that.book.getPage(pageno);
 		// Only when asked does the field record the shown page.
-		if(nextCommand) that.pageField.setString(""+id);
-		if(id==that.book.getPageCount()) {
-			BookReaderMidlet.app.show(that.makePageForm(title, id, text, false));
+		if(recordPage) that.pageField.setString(""+pageno);
+		if(pageno==that.book.getPageCount()) {
+			BookReaderMidlet.app.show(that.makePageForm(title, pageno, text, false));
 		} else {
-			BookReaderMidlet.app.show(that.makePageForm(title, id, text, true));
+			BookReaderMidlet.app.show(that.makePageForm(title, pageno, text, true));
 		}
 	}
 	

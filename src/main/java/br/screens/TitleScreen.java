@@ -15,16 +15,16 @@ public final class TitleScreen extends Form {
 	 */
 	public TitleScreen() {
 		super(null);
-		String info=null;
+		String text=null;
 		try {
-			info=BookReaderMidlet.app.readText("/#/title");
+			text=BookReaderMidlet.app.readText("/#/title");
 		} catch(final Exception ignore) {}
-		if(info==null){
+		if(text==null){
 			showBookList();
 		} else {
 			addCommand(okCommand);
 			setCommandListener(new TitleListener(this));
-			append(info);
+			append(text);
 			BookReaderMidlet.app.show(this);
 		}
 	}
