@@ -21,9 +21,9 @@ public abstract class Book {
         int idx = 1;
         for (String ch; ((ch = props.get("ch" + idx)) != null); ++idx) {
             if (chapters == null) chapters = new Vector();
-            String[] ss = PropertyFile.splitPair(ch.trim(), ',');
-            TocEntry te = ss[1] == null ? null : new TocEntry(Integer.valueOf(ss[0]), ss[1]);
-            if (te != null) chapters.addElement(te);
+            String[] pair = PropertyFile.splitPair(ch.trim(), ',');
+            if (pair[1] != null)
+                chapters.addElement(new TocEntry(Integer.parseInt(pair[0]), pair[1]));
         }
     }
 
@@ -49,8 +49,8 @@ public abstract class Book {
         if (chapters == null) return null;
         for (int i = 0; i < chapters.size(); ++i) {
             TocEntry te = (TocEntry) chapters.elementAt(i);
-            if (pageno == TocEntry.pageOf(te)) return te;
-            if (pageno < TocEntry.pageOf(te)) return i == 0 ? null : (TocEntry) chapters.elementAt(i - 1);
+            if (pageno == te.getPage()) return te;
+            if (pageno < te.getPage()) return i == 0 ? null : (TocEntry) chapters.elementAt(i - 1);
         }
         return chapters.isEmpty() ? null : (TocEntry) chapters.elementAt(chapters.size() - 1);
     }

@@ -2,20 +2,16 @@ package br;
 
 import java.util.Vector;
 
-import app.PropertyFile;
-
 public final class BookCase extends Publication {
 
     private final Vector books = new Vector();
     private int bookCount;
 
     public BookCase(String path) {
-        PropertyFile props = null;
         String propfilePath = null;
         try {
             propfilePath = path + "/.bcp";
-            props = BookReaderMidlet.app.openProps(propfilePath);
-            super.load(props);
+            super.load(BookReaderMidlet.app.openProps(propfilePath));
         } catch (Exception err) {
             BookReaderMidlet.app.showError("Error load file properties: " + propfilePath, err);
         }

@@ -1,7 +1,5 @@
 package br;
 
-import app.PropertyFile;
-
 public final class FolderBook extends Book {
 
 
@@ -14,12 +12,10 @@ public final class FolderBook extends Book {
      */
     public FolderBook(String path) {
         this.path = path;
-        PropertyFile props = null;
         String propsFilePath = null;
         try {
             propsFilePath = path + "/.bp";
-            props = BookReaderMidlet.app.openProps(propsFilePath);
-            super.load(props);
+            super.load(BookReaderMidlet.app.openProps(propsFilePath));
         } catch (Exception err) {
             BookReaderMidlet.app.showError("Error load file properties: " + propsFilePath, err);
         }

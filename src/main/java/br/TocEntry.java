@@ -21,8 +21,4 @@ public final class TocEntry {
       return title;
   }
 
-    static int pageOf(TocEntry te) {
-        return te.page;
-    }
-
 }

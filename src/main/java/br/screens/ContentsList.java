@@ -23,7 +23,7 @@ public final class ContentsList extends List {
             // The author follows the title in parentheses with no space, e.g. "Title(Author)".
             // Books without an author show the title alone.
             if (author != null) {
-                append(book.getTitle() + "(" + book.getAuthor() + ")", null);
+                append(book.getTitle() + "(" + author + ")", null);
             } else {
                 append(book.getTitle(), null);
             }

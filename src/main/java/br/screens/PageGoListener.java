@@ -34,7 +34,7 @@ final class PageGoListener implements CommandListener {
 					return;
 				}
 				// Non-numeric text throws here and is reported by the catch below.
-				final int pageno=Integer.valueOf(PageSelectForm.getPageField(pageSelectForm).getString());
+				final int pageno=Integer.parseInt(text);
 				// Valid input runs from 0 to the page count. Anything else resets the field to "0"
 				// without a message.
 				if(pageno<0 || pageno>book.getPageCount()) {
