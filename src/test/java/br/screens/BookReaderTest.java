@@ -31,8 +31,8 @@ import br.BookCase;
 import br.BookReaderMidlet;
 
 /**
- * The jobs of the MIDlet, run in MicroEmulator's Headless mode against the bookcase shipped in
- * src/main/resources/#.
+ * The MIDlet's screens and commands, run in MicroEmulator's Headless mode against the bookcase
+ * shipped in src/main/resources/#.
  */
 public class BookReaderTest {
 
