@@ -142,13 +142,11 @@ public final class AppUi {
     }
 
     public final String readText(String path) throws IOException {
+        // readFile opens the resource itself and reports it missing with the same message.
+        if (encoding == TEXT) return readFile(path);
         InputStream in = getClass().getResourceAsStream(path);
         if (in == null) throw new IllegalArgumentException("File not found: path=" + path);
         switch (encoding) {
-            case TEXT: {
-                in.close();
-                return readFile(path);
-            }
             case CP1251: {
                 return (new Cp1251Decoder()).decode(in);
             }
